@@ -1,0 +1,6 @@
+package com.anythink.network.googleima;
+
+public final class R {
+    private R() {
+    }
+}
