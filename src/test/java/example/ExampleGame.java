@@ -36,7 +36,6 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.SdkServer;
-import zty.sdk.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +50,7 @@ public class ExampleGame {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SdkServer server = SdkServer.start(app.getString(R.string.sdk_server_url));
+        SdkServer server = Host.startServer();
         try {
             playGame(app, server);
             hostAds(app);

@@ -7,18 +7,28 @@ import android.app.Activity;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import server.SdkServer;
+import zty.sdk.R;
+
 /**
- * Android's part under Robolectric: runs the main looper until the SDK's answers arrive, and runs
+ * Android's part under Robolectric: starts the server stand-in, runs the main looper until the SDK's answers arrive, and runs
  * the screens that an activity starts for a result.
  */
 public final class Host {
 
     private Host() {
+    }
+
+    /** Starts the SDK's server stand-in at the SDK's address. */
+    public static SdkServer startServer() throws IOException {
+        return SdkServer.start(RuntimeEnvironment.getApplication().getString(R.string.sdk_server_url));
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until done holds; fails after five seconds. */

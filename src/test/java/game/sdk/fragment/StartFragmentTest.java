@@ -1,6 +1,7 @@
 package game.sdk.fragment;
 
 import static example.Host.waitFor;
+import static java.util.Map.entry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.appsflyer.AppsFlyerLib;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import entity.LoginData;
+import example.Host;
 import server.SdkServer;
 import zty.sdk.R;
 import zty.sdk.activity.LoginActivity;
@@ -42,15 +44,13 @@ import zty.sdk.game.GameSDK;
 @RunWith(RobolectricTestRunner.class)
 public class StartFragmentTest {
 
-    private Application app;
     private SdkServer server;
     private GameSDK sdk;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = SdkServer.start(app.getString(R.string.sdk_server_url));
-        sdk = GameSDK.init(app);
+        server = Host.startServer();
+        sdk = GameSDK.init(RuntimeEnvironment.getApplication());
         AppsFlyerLib.getInstance().events.clear();
     }
 
@@ -82,17 +82,9 @@ public class StartFragmentTest {
         assertEquals(sign, shadowOf(activity).getResultIntent().getStringExtra(LoginActivity.EXTRA_SIGN));
     }
 
-    private List<String> appsFlyerEvents() {
-        List<String> names = new ArrayList<>();
-        for (Map.Entry<String, Map<String, Object>> event : AppsFlyerLib.getInstance().events) {
-            names.add(event.getKey());
-        }
-        return names;
-    }
-
     private List<String> reports() {
         List<String> reports = new ArrayList<>();
-        for (com.google.gson.JsonObject event : server.events) {
+        for (JsonObject event : server.events) {
             reports.add(event.get("event").getAsString() + ":" + event.get("result").getAsInt());
         }
         return reports;
@@ -110,7 +102,8 @@ public class StartFragmentTest {
         assertEquals(1, sdk.SavedAccountStore.getLoginType());
         assertTrue(sdk.SavedAccountStore.getAccount().startsWith("uj"));
         assertSessionHandedBack(activity, Integer.parseInt(sdk.savedUser.getAccountId()), sdk.loginSign);
-        assertEquals(List.of("af_login", "af_complete_registration"), appsFlyerEvents());
+        assertEquals(List.of(entry("af_login", Map.of()), entry("af_complete_registration", Map.of())),
+                AppsFlyerLib.getInstance().events);
         waitFor(() -> server.events.size() == 4);
         assertTrue(reports().containsAll(List.of("REGISTER_REQ:1", "LOGIN_REQ:1", "REGISTER_RESP:1", "LOGIN_RESP:1")));
     }
@@ -182,21 +175,19 @@ public class StartFragmentTest {
         LoginActivity activity = start();
         waitFor(activity::isFinishing);
         assertSessionHandedBack(activity, Integer.parseInt(sdk.savedUser.getAccountId()), sdk.loginSign);
-        assertEquals(List.of("af_complete_registration"), appsFlyerEvents());
+        assertEquals(List.of(entry("af_complete_registration", Map.of())), AppsFlyerLib.getInstance().events);
         assertEquals(1, sdk.SavedAccountStore.getLoginType());
     }
 
     @Test
     public void refusedRegistrationShowsItsReasonAndOpensRegisterScreen() throws Exception {
         server.addAccount("taken", "pw");
-        String[][] cases = {{"taken", "account_has_been_reg"}, {"bad名!", "login_msg_reg"}};
-        for (String[] refused : cases) {
-            sdk = GameSDK.init(app);
-            saveCredentials(refused[0], "pw", 0);
+        Map<String, Integer> reasons = Map.of("taken", R.string.account_has_been_reg, "bad名!", R.string.login_msg_reg);
+        for (Map.Entry<String, Integer> refused : reasons.entrySet()) {
+            saveCredentials(refused.getKey(), "pw", 0);
             LoginActivity activity = start();
             waitFor(() -> shown(activity) instanceof RegistFrag);
-            assertEquals(app.getString(app.getResources().getIdentifier(refused[1], "string", app.getPackageName())),
-                    ShadowToast.getTextOfLatestToast());
+            assertEquals(string(refused.getValue()), ShadowToast.getTextOfLatestToast());
         }
         waitFor(() -> reports().contains("REGISTER_RESP:0"));
     }

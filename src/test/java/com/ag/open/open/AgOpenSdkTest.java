@@ -42,7 +42,6 @@ import java.util.Map;
 import example.GameActivity;
 import example.Host;
 import server.SdkServer;
-import zty.sdk.R;
 import zty.sdk.activity.LoginActivity;
 import zty.sdk.game.GameSDK;
 
@@ -57,7 +56,7 @@ public class AgOpenSdkTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = SdkServer.start(app.getString(R.string.sdk_server_url));
+        server = Host.startServer();
         sdk.initInApplication(app);
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
     }
