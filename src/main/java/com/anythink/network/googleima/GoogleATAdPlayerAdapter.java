@@ -110,7 +110,7 @@ public class GoogleATAdPlayerAdapter implements VideoAdPlayer {
                 if (maxVolume <= 0) {
                     return 0;
                 }
-                double perc = (((double) volume) / ((double) maxVolume)) * 100;
+                double perc = ((double) volume / maxVolume) * 100;
                 return (int) perc;
             } else {
                 return 0;
@@ -231,8 +231,8 @@ public class GoogleATAdPlayerAdapter implements VideoAdPlayer {
                     String url = atAdMediaInfo.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         AdMediaInfo adMediaInfo = adMediaInfos.get("" + atAdMediaInfo.hashCode());
-                        if (adMediaInfo != null && adMediaInfo instanceof  AdMediaInfo) {
-                            callback.onBuffering((AdMediaInfo)adMediaInfo);
+                        if (adMediaInfo != null) {
+                            callback.onBuffering(adMediaInfo);
                         }
                     }
                 }
@@ -270,8 +270,8 @@ public class GoogleATAdPlayerAdapter implements VideoAdPlayer {
                     String url = atAdMediaInfo.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         AdMediaInfo adMediaInfo = adMediaInfos.get("" + atAdMediaInfo.hashCode());
-                        if (adMediaInfo != null && adMediaInfo instanceof  AdMediaInfo) {
-                            callback.onEnded((AdMediaInfo)adMediaInfo);
+                        if (adMediaInfo != null) {
+                            callback.onEnded(adMediaInfo);
                         }
                     }
                 }
@@ -285,8 +285,8 @@ public class GoogleATAdPlayerAdapter implements VideoAdPlayer {
                     String url = atAdMediaInfo.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         AdMediaInfo adMediaInfo = adMediaInfos.get("" + atAdMediaInfo.hashCode());
-                        if (adMediaInfo != null && adMediaInfo instanceof  AdMediaInfo) {
-                            callback.onError((AdMediaInfo)adMediaInfo);
+                        if (adMediaInfo != null) {
+                            callback.onError(adMediaInfo);
                         }
                     }
                 }
@@ -300,8 +300,8 @@ public class GoogleATAdPlayerAdapter implements VideoAdPlayer {
                     String url = atAdMediaInfo.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         AdMediaInfo adMediaInfo = adMediaInfos.get("" + atAdMediaInfo.hashCode());
-                        if (adMediaInfo != null && adMediaInfo instanceof  AdMediaInfo) {
-                            callback.onLoaded((AdMediaInfo)adMediaInfo);
+                        if (adMediaInfo != null) {
+                            callback.onLoaded(adMediaInfo);
                         }
                     }
                 }
@@ -315,8 +315,8 @@ public class GoogleATAdPlayerAdapter implements VideoAdPlayer {
                     String url = atAdMediaInfo.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         AdMediaInfo adMediaInfo = adMediaInfos.get("" + atAdMediaInfo.hashCode());
-                        if (adMediaInfo != null && adMediaInfo instanceof  AdMediaInfo) {
-                            callback.onPause((AdMediaInfo)adMediaInfo);
+                        if (adMediaInfo != null) {
+                            callback.onPause(adMediaInfo);
                         }
                     }
                 }
@@ -330,8 +330,8 @@ public class GoogleATAdPlayerAdapter implements VideoAdPlayer {
                     String url = atAdMediaInfo.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         AdMediaInfo adMediaInfo = adMediaInfos.get("" + atAdMediaInfo.hashCode());
-                        if (adMediaInfo != null && adMediaInfo instanceof  AdMediaInfo) {
-                            callback.onPlay((AdMediaInfo)adMediaInfo);
+                        if (adMediaInfo != null) {
+                            callback.onPlay(adMediaInfo);
                         }
                     }
                 }
@@ -345,8 +345,8 @@ public class GoogleATAdPlayerAdapter implements VideoAdPlayer {
                     String url = atAdMediaInfo.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         AdMediaInfo adMediaInfo = adMediaInfos.get("" + atAdMediaInfo.hashCode());
-                        if (adMediaInfo != null && adMediaInfo instanceof  AdMediaInfo) {
-                            callback.onResume((AdMediaInfo)adMediaInfo);
+                        if (adMediaInfo != null) {
+                            callback.onResume(adMediaInfo);
                         }
                     }
                 }
@@ -354,14 +354,14 @@ public class GoogleATAdPlayerAdapter implements VideoAdPlayer {
         }
 
         @Override
-        public void onVolumeChanged(ATAdMediaInfo atAdMediaInfo, int i) {
+        public void onVolumeChanged(ATAdMediaInfo atAdMediaInfo, int volumePercentage) {
             for (VideoAdPlayerCallback callback : callbacks) {
                 if (atAdMediaInfo != null) {
                     String url = atAdMediaInfo.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         AdMediaInfo adMediaInfo = adMediaInfos.get("" + atAdMediaInfo.hashCode());
-                        if (adMediaInfo != null && adMediaInfo instanceof  AdMediaInfo) {
-                            callback.onVolumeChanged((AdMediaInfo)adMediaInfo, i);
+                        if (adMediaInfo != null) {
+                            callback.onVolumeChanged(adMediaInfo, volumePercentage);
                         }
                     }
                 }

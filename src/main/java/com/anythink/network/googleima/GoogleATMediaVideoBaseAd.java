@@ -55,9 +55,8 @@ public class GoogleATMediaVideoBaseAd extends CustomMediaVideoAd {
                             if (parent == null) {
                                 adContainer.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             } else if (parent != adContainer) {
-                                ViewGroup container = (ViewGroup) parent;
-                                container.removeView(GoogleATMediaVideoBaseAd.this.container);
-                                adContainer.addView(GoogleATMediaVideoBaseAd.this.container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                ((ViewGroup) parent).removeView(container);
+                                adContainer.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             }
                         }
                     }
