@@ -58,7 +58,7 @@ public abstract class AgOpenSuperSdk {
      * Lifecycle hooks below take a Context rather than an Activity, so a caller should forward
      * them from its own Activity callbacks with that Activity passed in.
      */
-    public abstract void onCreate(Context activity);
+    public abstract void onCreate(Context context);
 
     public abstract void onResume(Context context);
 
@@ -93,5 +93,5 @@ public abstract class AgOpenSuperSdk {
     /**
      * Event parameters arrive as a loosely typed map; values are not checked here.
      */
-    public abstract void collectEvent(Context context, String eventName, Map<String, Object> msp);
+    public abstract void collectEvent(Context context, String eventName, Map<String, Object> eventValues);
 }

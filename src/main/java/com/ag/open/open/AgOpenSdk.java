@@ -218,12 +218,12 @@ public class AgOpenSdk extends AgOpenSuperSdk {
     /**
      * 收集事件
      *
-     * @param context   上下文
-     * @param eventName 事件名称
-     * @param msp       事件参数
+     * @param context     上下文
+     * @param eventName   事件名称
+     * @param eventValues 事件参数
      */
-    public void collectEvent(Context context, String eventName, Map<String, Object> msp) {
+    public void collectEvent(Context context, String eventName, Map<String, Object> eventValues) {
         LogUtil.info(tag, "call ag open sdk function : collectEvent");
-        GameSdkCore.getInstance().collectEvent(context, eventName, msp);
+        GameSdkCore.getInstance().collectEvent(context, eventName, eventValues);
     }
 }

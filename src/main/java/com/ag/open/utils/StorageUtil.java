@@ -21,9 +21,8 @@ public class StorageUtil {
      * directory. The result therefore depends on media state at call time.
      */
     public static File getStorageDir(Context context) {
-        File sdDir = null;
-        boolean sdCardExist = isSDCardExists();
-        if (sdCardExist) {
+        File sdDir;
+        if (isSDCardExists()) {
             sdDir = Environment.getExternalStorageDirectory();// 获取外部存储目录
             Log.i(AgConstant.TAG, "sdDir--存在-:");
         } else {

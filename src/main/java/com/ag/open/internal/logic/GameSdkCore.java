@@ -170,8 +170,8 @@ public class GameSdkCore {
     /**
      * 收集事件: handed to AppsFlyer.
      */
-    public void collectEvent(Context context, String eventName, Map<String, Object> msp) {
-        AppsFlyerLib.getInstance().logEvent(context, eventName, msp);
+    public void collectEvent(Context context, String eventName, Map<String, Object> eventValues) {
+        AppsFlyerLib.getInstance().logEvent(context, eventName, eventValues);
     }
 
     /**
