@@ -51,7 +51,8 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 	 */
 	public int autoLoginWhat = 100;
 	/**
-	 * Stays empty unless Type() finds a saved token. It is passed to sdk.register as is.
+	 * Stays empty unless readSavedAccount() finds a saved token. It is passed to sdk.register as
+	 * is.
 	 */
 	public String token = "";
 	public int loginType = 0; // 0注册，1登录
@@ -130,17 +131,17 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 	}
 
 	/**
-	 * Fills in a random account and password first. They are kept only when Type() finds nothing
-	 * saved. The account is "uj" plus 9 random characters, 11 in all. The password is 8
-	 * characters.
+	 * Fills in a random account and password first. They are kept only when readSavedAccount()
+	 * finds nothing saved. The account is "uj" plus 9 random characters, 11 in all. The password
+	 * is 8 characters.
 	 */
 	public void initAccount() {
 		// 随机生成账号和密码
 		account = "uj" + GameSDK.randomString(9);
-		password = (GameSDK.randomString(8));
+		password = GameSDK.randomString(8);
 		active = true;
 		// 读取保存的账号，确定登录方式
-		Type();
+		readSavedAccount();
 	}
 
 	public final void updateViews() {
@@ -221,9 +222,8 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 					"af_complete_registration",
 					eventValue
 				);
-					String resultJson = loginResponse.getData().toString();
 					Row realLogin = JsonParser.parseObject(
-						resultJson,
+						loginResponse.getData().toString(),
 						Row.class
 					);
 
@@ -240,8 +240,7 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 						String.valueOf(realLogin.getViplevel())
 					);
 					sdk.saveLoginData(loginData);
-					HomeFragment f = new HomeFragment();
-					startFragment(f);
+					startFragment(new HomeFragment());
 					// Integer.valueOf throws NumberFormatException if the account id is not
 					// numeric. At that point the login data is already saved and HomeFragment is
 					// already started.
@@ -324,8 +323,7 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 					"注册失败 errorMessage：" +
 					errorMessage
 				);
-					RegistFrag fragment = new RegistFrag();
-					startFragment(fragment);
+					startFragment(new RegistFrag());
 				}
 			},
 			activity
@@ -401,8 +399,7 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 						// in flight.
 						active = false;
 						// 跳转到账号列表页面
-						AccountSelectFragment f = new AccountSelectFragment();
-						startFragment(f);
+						startFragment(new AccountSelectFragment());
 					}
 				}
 			}
@@ -463,8 +460,7 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 					loginData.setUpdateLoginAccount(loginResponse.getUPDATE_LOGIN_ACCOUNT());
 					loginData.setThirdUserName(loginResponse.getThirUserName());
 					sdk.saveLoginData(loginData);
-					HomeFragment f = new HomeFragment();
-					startFragment(f);
+					startFragment(new HomeFragment());
 					sdk.setLoginSession(
 						loginResponse.getUserId(),
 						loginResponse.getSign()
@@ -669,13 +665,12 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 				);
 					// Saves the attempted credentials and switches the store to type 1, so the
 					// login screen opens with them filled in.
-					LoginFragment f = new LoginFragment();
 					sdk.SavedAccountStore.setAccount(account);
 					sdk.SavedAccountStore.setPassword(
 						password
 					);
 					sdk.SavedAccountStore.setLoginType(1);
-					startFragment(f);
+					startFragment(new LoginFragment());
 				}
 			},
 			activity,
@@ -799,8 +794,7 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 					null,
 					null
 				);
-					HomeFragment f = new HomeFragment();
-					startFragment(f);
+					startFragment(new HomeFragment());
 					sdk.setLoginSession(
 						loginResponse.getUserId(),
 						loginResponse.getSign()
@@ -904,8 +898,7 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 					null,
 					null
 				);
-					RegistFrag fragment = new RegistFrag();
-					startFragment(fragment);
+					startFragment(new RegistFrag());
 				}
 			},
 			activity,
@@ -962,7 +955,7 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 	}
 
 	/** 这里判断type类型，设置保存账号密码 */
-	public final void Type() {
+	public final void readSavedAccount() {
 		// The assignment inside the condition copies the stored login type into loginType before
 		// any comparison.
 		if (
@@ -974,14 +967,14 @@ public class StartFragment extends BaseFragment implements LoginActivity.Activit
 			// switches to a plain register with the saved values. One of the two may still be
 			// null.
 			autoRegister = true;
-			String n = sdk.SavedAccountStore.getAccount();
-			String s = sdk.SavedAccountStore.getPassword();
-			String t = sdk.SavedAccountStore.getToken();
+			String savedAccount = sdk.SavedAccountStore.getAccount();
+			String savedPassword = sdk.SavedAccountStore.getPassword();
+			String savedToken = sdk.SavedAccountStore.getToken();
 			// 有账号，密码
-			if (n != null || s != null) {
-				account = n;
-				password = s;
-				token = t;
+			if (savedAccount != null || savedPassword != null) {
+				account = savedAccount;
+				password = savedPassword;
+				token = savedToken;
 				autoRegister = false;
 			}
 		}
